@@ -56,7 +56,7 @@ public class BalfAboutDialog extends JFrame {
 			lblNewLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 20));
 		}
 		else {
-			lblNewLabel.setFont(new Font(this.getFont().getName(), Font.PLAIN, 20));
+			lblNewLabel.setFont(new Font(lblNewLabel.getFont().getName(), Font.PLAIN, 20));
 		}
 		
 		JScrollPane scrollPane = new JScrollPane();

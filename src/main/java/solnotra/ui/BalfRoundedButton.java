@@ -41,6 +41,7 @@ public class BalfRoundedButton extends JButton {
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         setOpaque(false);
         setBorderPainted(false);
+        setContentAreaFilled(false);
         setBorder(new EmptyBorder(12, 20, 12, 20)); // Padding inside button
 
         addMouseListener(new MouseAdapter() {

@@ -11,6 +11,8 @@ import java.awt.IllegalComponentStateException;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -190,6 +192,20 @@ public class BalfSearchBox extends JTextField {
             }
         });
 
+
+        // The watermark depends on focus, so the whole field is repainted when focus changes,
+        // not only the caret.
+        addFocusListener(new FocusAdapter() {
+            @Override
+            public void focusGained(FocusEvent e) {
+                repaint();
+            }
+
+            @Override
+            public void focusLost(FocusEvent e) {
+                repaint();
+            }
+        });
 
         addKeyListener(new KeyAdapter() {
             @Override
