@@ -112,21 +112,15 @@ class BalfMenuBarTest {
 	@Test
 	void doubleClickOnTheBarMaximisesTheFrameAndRestoresIt() {
 		JFrame frame = new JFrame("Title");
-		try {
-			frame.setJMenuBar(bar);
-			frame.add(new BalfTitleBar(frame, bar));
-			Rectangle start = new Rectangle(100, 100, 300, 200);
-			frame.setBounds(start);
-			frame.setVisible(true);
-			
-			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
-			assertEquals(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds(), frame.getBounds());
-			bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
-			assertEquals(start, frame.getBounds());
-		}
-		finally {
-			frame.dispose();
-		}
+		frame.setJMenuBar(bar);
+		frame.add(new BalfTitleBar(frame, bar));
+		Rectangle start = new Rectangle(100, 100, 300, 200);
+		frame.setBounds(start);
+		
+		bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+		assertEquals(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds(), frame.getBounds());
+		bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+		assertEquals(start, frame.getBounds());
 	}
 	
 }

@@ -24,16 +24,16 @@ class BalfSearchBoxTest {
 	JFrame frame = new JFrame();
 	BalfMenuBar bar = new BalfMenuBar(Color.WHITE, Color.LIGHT_GRAY, Color.BLACK, Color.DARK_GRAY);
 	BalfSearchBox search;
-	BalfSearchBox.SearchSuggestion columns = new BalfSearchBox.SearchSuggestion("columns", "Columns");
+	BalfSearchBox.SearchSuggestion columns = new BalfSearchBox.SearchSuggestion("Columns", "Column layout");
 	List<String> chosen = new ArrayList<>();
 	BalfSearchBox.SearchSuggestedClickListener listener = chosen::add;
 	
 	@BeforeEach
 	void showSearchBox() {
 		search = bar.addSearchBox();
-		search.addSuggestion(new BalfSearchBox.SearchSuggestion("colours", "Colours"));
+		search.addSuggestion(new BalfSearchBox.SearchSuggestion("Colours", "Colour settings"));
 		search.addSuggestion(columns);
-		search.addSuggestion(new BalfSearchBox.SearchSuggestion("dark mode", "Dark mode"));
+		search.addSuggestion(new BalfSearchBox.SearchSuggestion("Dark mode", "Dark mode"));
 		search.addListener(listener);
 		frame.setJMenuBar(bar);
 		frame.setSize(500, 300);
@@ -60,19 +60,19 @@ class BalfSearchBoxTest {
 	
 	@Test
 	void typedTextListsMatchingDisplayTextsAndKeysOrAClickChooseOne() {
-		search.setText("COL");
+		search.setText("col");
 		assertTrue(search.suggestionPopup.isVisible());
-		assertEquals(List.of("Colours", "Columns"), listed());
+		assertEquals(List.of("Colour settings", "Column layout"), listed());
 		
 		release(KeyEvent.VK_DOWN);
 		release(KeyEvent.VK_ENTER);
-		assertEquals(List.of("Columns"), chosen);
+		assertEquals(List.of("Column layout"), chosen);
 		release(KeyEvent.VK_UP);
 		release(KeyEvent.VK_UP);
 		assertEquals(0, search.suggestionList.getSelectedIndex());
 		
 		search.suggestionList.dispatchEvent(new MouseEvent(search.suggestionList, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
-		assertEquals(List.of("Columns", "Colours"), chosen);
+		assertEquals(List.of("Column layout", "Colour settings"), chosen);
 		assertFalse(search.suggestionPopup.isVisible());
 	}
 	
@@ -85,7 +85,7 @@ class BalfSearchBoxTest {
 		
 		search.deleteSuggestion(columns);
 		search.setText("col");
-		assertEquals(List.of("Colours"), listed());
+		assertEquals(List.of("Colour settings"), listed());
 		search.deleteAllSuggestions();
 		search.setText("co");
 		assertFalse(search.suggestionPopup.isVisible());
