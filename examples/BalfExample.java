@@ -26,8 +26,10 @@ public class BalfExample {
 			JFrame frame = new JFrame("BalfLaf example");
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 			
-			BalfMenuBar menuBar = new BalfMenuBar(new Color(250, 250, 250), new Color(215, 220, 230), Color.BLACK, new Color(45, 45, 50));
-			BalfFooter footer = new BalfFooter("Type \"col\" in the search box", new Color(235, 235, 240), Color.DARK_GRAY);
+			Color top = new Color(250, 250, 250);
+			Color bottom = new Color(215, 220, 230);
+			BalfMenuBar menuBar = new BalfMenuBar(top, bottom, Color.BLACK, new Color(45, 45, 50));
+			BalfFooter footer = new BalfFooter("Type \"col\" in the search box", new Color(235, 235, 240), Color.GRAY);
 			
 			BalfMenuBar.Menu file = new BalfMenuBar.Menu("File", 0, menuBar);
 			file.setMnemonic(KeyEvent.VK_F);
@@ -37,13 +39,17 @@ public class BalfExample {
 			file.add(open);
 			file.add(new BalfMenuBar.Separator(menuBar));
 			BalfMenuBar.MenuItem exit = new BalfMenuBar.MenuItem("Exit", menuBar);
-			exit.addActionListener(e -> frame.dispose());
+			exit.addActionListener(e -> System.exit(0));
 			file.add(exit);
 			menuBar.add(file);
 			
 			BalfMenuBar.Menu view = new BalfMenuBar.Menu("View", 0, menuBar);
 			BalfMenuBar.CheckBoxMenuItem dark = new BalfMenuBar.CheckBoxMenuItem("Dark mode", menuBar);
-			dark.addActionListener(e -> BalfLafManager.getInstance().setDarkMode(dark.isSelected()));
+			dark.addActionListener(e -> {
+				BalfLafManager.getInstance().setDarkMode(dark.isSelected());
+				Color text = dark.isSelected() ? Color.WHITE : Color.BLACK;
+				menuBar.setColours(top, bottom, text);
+			});
 			view.add(dark);
 			menuBar.add(view);
 			

@@ -41,13 +41,17 @@ public class BalfLafManager {
 	}
 	
 	/**
-	 * Adds a listener told each time dark mode is switched.
+	 * Adds a listener told each time dark mode is switched, and at once if dark mode is on, so a
+	 * component made while it is on starts dark.
 	 *
 	 * @param listener
 	 * 		The listener to add.
 	 */
 	public void addListener(DarkModeListener listener) {
 		listeners.add(listener);
+		if (darkMode) {
+			listener.onDarkModeChanged(true);
+		}
 	}
 	
 	/**

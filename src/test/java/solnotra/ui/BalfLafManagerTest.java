@@ -48,6 +48,7 @@ class BalfLafManagerTest {
 		assertEquals(Color.WHITE, search.getForeground());
 		assertEquals(manager.getDarkColorInputBackground(), new Painting(search, 190, 35).at(180, 17));
 		assertEquals(new Color(40, 40, 40), new Painting(search.suggestionList, 100, 40).at(50, 20));
+		assertEquals(manager.getDarkColorForeground(), new BalfRoundedButton("Made while dark").getForeground());
 		
 		manager.setDarkMode(false);
 		assertEquals(Color.BLACK, button.getForeground());
