@@ -390,7 +390,7 @@ public class BalfMenuBar extends JMenuBar {
 				}
 			}
 			super.paintComponent(g);
-			
+			g2.dispose();
 		}
 	}
 	
@@ -494,7 +494,7 @@ public class BalfMenuBar extends JMenuBar {
 	public static class CheckBoxMenuItem extends MenuItem {
 		/**
 		 * Selection is kept in this field rather than in the button model, so only the mouse
-		 * handlers below and setSelected change it.
+		 * press handler below and setSelected change it.
 		 */
 		boolean selected = false;
 		
@@ -519,7 +519,6 @@ public class BalfMenuBar extends JMenuBar {
 				
 				public void mouseClicked(MouseEvent e) {
 					hovered = false;
-					setSelected(!isSelected());
 					repaint();
 				}
 			});

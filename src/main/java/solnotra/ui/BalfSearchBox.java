@@ -306,6 +306,7 @@ public class BalfSearchBox extends JTextField {
             int y = (fm.getAscent() + (height - fm.getHeight()) / 2);
             g2.drawString(searchText, x, y);
         }
+        g2.dispose();
 
         // The field is non-opaque, so the text UI does not paint a rectangular background over the
         // pill drawn above.

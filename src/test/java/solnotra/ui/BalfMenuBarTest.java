@@ -51,6 +51,8 @@ class BalfMenuBarTest {
 		
 		assertEquals(MENU, new Painting(check, 120, 30).at(17, 18));
 		check.dispatchEvent(new MouseEvent(check, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+		check.dispatchEvent(new MouseEvent(check, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
+		check.dispatchEvent(new MouseEvent(check, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
 		assertTrue(check.isSelected());
 		assertTrue(new Painting(check, 120, 30).at(17, 18).getRed() > 200);
 		
