@@ -47,16 +47,16 @@ public class BalfAboutDialog extends JFrame {
 		outerPanel.setLayout(new BorderLayout(0, 0));
 		
 		JPanel top = new JPanel();
-		JLabel lblNewLabel = new JLabel(aboutWhat);
-		top.add(lblNewLabel);
+		JLabel titleLabel = new JLabel(aboutWhat);
+		top.add(titleLabel);
 		
 		outerPanel.add(top, BorderLayout.NORTH);
 		
 		if (isMac()) {
-			lblNewLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 20));
+			titleLabel.setFont(new Font("Lucida Grande", Font.PLAIN, 20));
 		}
 		else {
-			lblNewLabel.setFont(new Font(lblNewLabel.getFont().getName(), Font.PLAIN, 20));
+			titleLabel.setFont(new Font(titleLabel.getFont().getName(), Font.PLAIN, 20));
 		}
 		
 		JScrollPane scrollPane = new JScrollPane();
@@ -66,13 +66,13 @@ public class BalfAboutDialog extends JFrame {
 		scrollPane.setMaximumSize(new Dimension(300, 9999));
 		
 		// Text Area (Main Info)
-		JTextArea lblMainInformation = new JTextArea("");
-		lblMainInformation.setAlignmentX(Component.LEFT_ALIGNMENT);
-		scrollPane.setViewportView(lblMainInformation);
-		lblMainInformation.setEditable(false);
+		JTextArea mainInformationArea = new JTextArea("");
+		mainInformationArea.setAlignmentX(Component.LEFT_ALIGNMENT);
+		scrollPane.setViewportView(mainInformationArea);
+		mainInformationArea.setEditable(false);
 		// Matches the content pane colour so the read-only text area looks like a label rather
 		// than an input field.
-		lblMainInformation.setBackground(this.getContentPane().getBackground());
+		mainInformationArea.setBackground(this.getContentPane().getBackground());
 		
 		// Append Build Info
 		if (!msg.endsWith("\n")) {
@@ -88,7 +88,7 @@ public class BalfAboutDialog extends JFrame {
 			msg += "\n\n Java version: " + version;
 		}
 		
-		lblMainInformation.setText(msg);
+		mainInformationArea.setText(msg);
 		
 		// Footer / Button Panel
 		JPanel panel = new JPanel();

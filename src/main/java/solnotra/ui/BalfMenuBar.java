@@ -182,7 +182,7 @@ public class BalfMenuBar extends JMenuBar {
 	/**
 	 * Only a MenuItem's direct children are recoloured. Other components are left unchanged here.
 	 */
-	private void recurseItems(Component comp) {
+	private void recolourItemChildren(Component comp) {
 		if (comp instanceof MenuItem) {
 			MenuItem cmi = (MenuItem) comp;
 			
@@ -208,7 +208,7 @@ public class BalfMenuBar extends JMenuBar {
 		this.backgroundColorAlt = backgroundColorAlt;
 		this.foregroundColor = foreground;
 		for (Component c : this.getComponents()) {
-			recurseItems(c);
+			recolourItemChildren(c);
 			c.setForeground(foreground);
 			c.repaint();
 		}
@@ -308,23 +308,23 @@ public class BalfMenuBar extends JMenuBar {
 		public JMenuItem add(String text) {
 			// Children added through any add overload get a white foreground, regardless of the
 			// bar's foregroundColor.
-			JMenuItem x = super.add(text);
-			x.setForeground(Color.white);
-			return x;
+			JMenuItem item = super.add(text);
+			item.setForeground(Color.white);
+			return item;
 		}
 		
 		@Override
 		public Component add(Component c) {
-			Component x = super.add(c);
-			x.setForeground(Color.white);
-			return x;
+			Component component = super.add(c);
+			component.setForeground(Color.white);
+			return component;
 		}
 		
 		@Override
 		public JMenuItem add(JMenuItem m) {
-			JMenuItem x = super.add(m);
-			x.setForeground(Color.white);
-			return x;
+			JMenuItem item = super.add(m);
+			item.setForeground(Color.white);
+			return item;
 		}
 		
 		void mouseListener() {

@@ -59,9 +59,9 @@ public class BalfRoundedButton extends JButton {
             }
         });
 
-        BalfLafManager.getInstance().addListener((b) -> {
+        BalfLafManager.getInstance().addListener((enabled) -> {
             this.setForeground(Color.BLACK);
-            if(b){
+            if(enabled){
                 this.setForeground(BalfLafManager.getInstance().getDarkColorForeground());
             }
             repaint();
@@ -71,8 +71,8 @@ public class BalfRoundedButton extends JButton {
 
     private boolean jbButtons = false;
     
-    public void useJBStyle(boolean b){
-        jbButtons = b;
+    public void useJBStyle(boolean enabled){
+        jbButtons = enabled;
     }
     
     @Override

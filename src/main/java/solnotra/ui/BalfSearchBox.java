@@ -339,9 +339,9 @@ public class BalfSearchBox extends JTextField {
         ArrayList<String> matches = new ArrayList<>();
 
             // Entries with the same displayText are all listed, in the order they were added.
-            for (SearchSuggestion i : suggestions) {
-                if (i.suggestion.toLowerCase().contains(input)) {
-                    matches.add(i.displayText);
+            for (SearchSuggestion suggestion : suggestions) {
+                if (suggestion.suggestion.toLowerCase().contains(input)) {
+                    matches.add(suggestion.displayText);
                 }
             }
 
@@ -392,19 +392,19 @@ public class BalfSearchBox extends JTextField {
     /**
      * Adds a suggested click listener.
      *
-     * @param b The suggested click listener to add
+     * @param listener The suggested click listener to add
      */
-    public void addListener(SearchSuggestedClickListener b){
-        this.listeners.add(b);
+    public void addListener(SearchSuggestedClickListener listener){
+        this.listeners.add(listener);
     }
 
     /**
      * Removes a suggested click listener from the search box.
      *
-     * @param b The suggested click listener to remove
+     * @param listener The suggested click listener to remove
      */
-    public void removeListener(SearchSuggestedClickListener b){
-        this.listeners.remove(b);
+    public void removeListener(SearchSuggestedClickListener listener){
+        this.listeners.remove(listener);
     }
 
     /**
@@ -441,9 +441,9 @@ public class BalfSearchBox extends JTextField {
                 }
             });
 
-            BalfLafManager.getInstance().addListener(b -> {
+            BalfLafManager.getInstance().addListener(enabled -> {
                 // The assignment stores the new mode and selects the foreground in one step.
-                if ((darkMode = b)){
+                if ((darkMode = enabled)){
                     setForeground(Color.WHITE);
                 }
                 else{
