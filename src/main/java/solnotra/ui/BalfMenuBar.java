@@ -401,7 +401,6 @@ public class BalfMenuBar extends JMenuBar {
 		
 		boolean hovered = false;
 		BalfMenuBar menuBar;
-		MenuItem _this = this;
 		
 		public MenuItem(BalfMenuBar menuBar) {
 			setup(menuBar);
@@ -591,7 +590,7 @@ public class BalfMenuBar extends JMenuBar {
 		protected void paintComponent(Graphics g) {
 			Graphics2D g2 = (Graphics2D) g.create();
 			
-			// 1. Fill the whole area with the menu background (hides the default panel color)
+			// Fill the whole area with the menu background (hides the default panel color)
 			g2.setColor(menuBar.menuColour);
 			if (menuBar.darkMode) {
 				g2.setColor(new Color(20, 20, 20));

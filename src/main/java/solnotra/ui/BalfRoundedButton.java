@@ -102,7 +102,7 @@ public class BalfRoundedButton extends JButton {
 
         if (hovered) {
             // The light hover fill is 235 grey.
-            fillColor = new Color(229 + 6, 229 + 6, 229 + 6);
+            fillColor = new Color(235, 235, 235);
             if (BalfLafManager.getInstance().darkMode) {
                 fillColor = BalfLafManager.getInstance().getDarkColorComponentBackground().darker();
             }

@@ -301,7 +301,6 @@ public class BalfSearchBox extends JTextField {
             g2.setFont(new Font(getFont().getName(), Font.ITALIC, getFont().getSize()));
             FontMetrics fm = g2.getFontMetrics();
             int x = 7;
-            int textWidth = fm.stringWidth(searchText);
             // Vertically center: adjust this value as needed
             int y = (fm.getAscent() + (height - fm.getHeight()) / 2);
             g2.drawString(searchText, x, y);
