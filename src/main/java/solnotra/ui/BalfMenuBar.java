@@ -515,11 +515,6 @@ public class BalfMenuBar extends JMenuBar {
 					setSelected(!isSelected());
 					repaint();
 				}
-				
-				public void mouseClicked(MouseEvent e) {
-					hovered = false;
-					repaint();
-				}
 			});
 		}
 		
